@@ -18,14 +18,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.braveren.android.sdk.apinterface.LoginCallBack;
-import com.braveren.android.sdk.d.HttpRequest;
-import com.braveren.android.sdk.d.LoginRequest;
-import com.braveren.android.sdk.d.RechargeResult;
-import com.braveren.android.sdk.e.LoginResponseParser;
-import com.braveren.android.sdk.g.AccountUtil;
-import com.braveren.android.sdk.g.AppUtil;
-import com.braveren.android.sdk.g.ResourceUtil;
-import com.braveren.android.sdk.g.ResultListener;
+import com.braveren.android.sdk.request.HttpRequest;
+import com.braveren.android.sdk.request.LoginRequest;
+import com.braveren.android.sdk.model.RechargeResult;
+import com.braveren.android.sdk.parser.LoginResponseParser;
+import com.braveren.android.sdk.util.AccountUtil;
+import com.braveren.android.sdk.util.AppUtil;
+import com.braveren.android.sdk.util.ResourceUtil;
+import com.braveren.android.sdk.util.ResultListener;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void setLayout() {
-		this.setLayoutByName("sq_login_activity");
+		this.setContentViewByName("sq_login_activity");
 
 	}
 
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		easyRegisterButton.setOnClickListener(new RegisterClickListener2(this));
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity {
 			AppUtil.showToast(getApplicationContext(), "账号和密码不能一样!!！");
 		} else {
 			String sessionId = generateSessionId();
-			int rnd = AppUtil.getRandomNumber();
+			int rnd = AppUtil.getNonce();
 			// 签名：请求参数拼接后加上 appKey 做 MD5
 			String sign_data = PayManager.getInstance().getAppId() + sessionId
 					+ PayManager.getInstance().getPlatformId()
@@ -248,9 +248,9 @@ public class LoginActivity extends BaseActivity {
 			loginRequest = new LoginRequest(PayManager.getInstance().getAppId(),
 					sessionId, PayManager.getInstance().getChannelId(),
 					PayManager.getInstance().getPlatformId(), username, password,
-					rnd, AppUtil.getDeviceId(), AppUtil.getMd5Sign(sign_data
+					rnd, AppUtil.getDeviceId(), AppUtil.md5(sign_data
 							+ PayManager.getInstance().getAppKey()));
-			 executeRequest(new HttpRequest("http://sy.api.example/sdk/login/",
+			 sendRequest(new HttpRequest("http://sy.api.example/sdk/login/",
 					getApplication(), loginRequest,
 					new LoginResponseParser()), resultListener);
 

@@ -3,7 +3,7 @@ package com.braveren.android.sdk.ui;
 import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
-import com.braveren.android.sdk.config.RechargeConfig;
+import com.braveren.android.sdk.util.RechargeConfig;
 
 /**
  * Handles clicks on the pay type list and switches the recharge page to the

@@ -138,7 +138,7 @@ public class RechargeByQuotaActivity extends BaseActivity {
 	 * 显示卡充选择说明
 	 * </p>
 	 * */
-	private void showExplainDialog(String title, String content) {
+	void showExplainDialog(String title, String content) {
 
 		if (cardExplainView == null) {
 			cardExplainView = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(this, "sq_recharge_cardexplian_dialog_layout"), null);
@@ -185,7 +185,7 @@ public class RechargeByQuotaActivity extends BaseActivity {
 	 * 金额改变设置比例
 	 * </p>
 	 * */
-	private void updateRatioText(Float amount) {
+	void updateRatioText(Float amount) {
 
 		switch (payType) {
 		case 0:
@@ -328,14 +328,14 @@ public class RechargeByQuotaActivity extends BaseActivity {
 		switch (payType) {
 		case 0:
 
-			if (new NetworkChecker(this).isNetworkAvailable() && getUser() != null) {
+			if (new NetworkChecker(this).isNetworkAvailable() && getLoginUser() != null) {
 				int nonce = AppUtil.getNonce();
-				String check = PayManager.getInstance().getGameId() + PayManager.getInstance().getPlatformId() + getDeviceId() + PayManager.getInstance().getRoleId()
-						+ PayManager.getInstance().getServerId() + getUser().getUserName() + String.valueOf(rechargeAmount) + RechargeConfig.payWayCodes[payType] + nonce;
+				String check = PayManager.getInstance().getGameId() + PayManager.getInstance().getPlatformId() + AppUtil.getDeviceId() + PayManager.getInstance().getRoleId()
+						+ PayManager.getInstance().getServerId() + getLoginUser().getUserName() + String.valueOf(rechargeAmount) + RechargeConfig.payWayCodes[payType] + nonce;
 				String extra1 = PayManager.getInstance().getOrderExtra();
 				String extra2 = PayManager.getInstance().getPayExtra();
-				PayParams params = new PayParams(PayManager.getInstance().getGameId(), PayManager.getInstance().getPlatformId(), getDeviceId(), PayManager.getInstance().getServerId(),
-						PayManager.getInstance().getRoleId(), getUser().getUserName(), String.valueOf(rechargeAmount), RechargeConfig.payWayCodes[payType],
+				PayParams params = new PayParams(PayManager.getInstance().getGameId(), PayManager.getInstance().getPlatformId(), AppUtil.getDeviceId(), PayManager.getInstance().getServerId(),
+						PayManager.getInstance().getRoleId(), getLoginUser().getUserName(), String.valueOf(rechargeAmount), RechargeConfig.payWayCodes[payType],
 						PayManager.getInstance().getChannelId(), nonce, getSessionInfo(), extra1, extra2, AppUtil.getDeviceInfo(),
 						AppUtil.md5(check + PayManager.getInstance().getAppKey()));
 				if (loadingDialog == null || !loadingDialog.isShowing()) {
@@ -348,16 +348,16 @@ public class RechargeByQuotaActivity extends BaseActivity {
 			break;
 
 		case 1:
-			if (getUser() != null) {
+			if (getLoginUser() != null) {
 
 				webPayShowing = true;
 				int nonce = AppUtil.getNonce();
-				String check = PayManager.getInstance().getGameId() + PayManager.getInstance().getPlatformId() + getDeviceId() + PayManager.getInstance().getRoleId()
-						+ PayManager.getInstance().getServerId() + getUser().getUserName() + String.valueOf(rechargeAmount) + RechargeConfig.payWayCodes[payType] + nonce;
+				String check = PayManager.getInstance().getGameId() + PayManager.getInstance().getPlatformId() + AppUtil.getDeviceId() + PayManager.getInstance().getRoleId()
+						+ PayManager.getInstance().getServerId() + getLoginUser().getUserName() + String.valueOf(rechargeAmount) + RechargeConfig.payWayCodes[payType] + nonce;
 				String extra1 = PayManager.getInstance().getOrderExtra();
 				String extra2 = PayManager.getInstance().getPayExtra();
-				PayParams params = new PayParams(PayManager.getInstance().getGameId(), PayManager.getInstance().getPlatformId(), getDeviceId(), PayManager.getInstance().getServerId(),
-						PayManager.getInstance().getRoleId(), getUser().getUserName(), String.valueOf(rechargeAmount), RechargeConfig.payWayCodes[payType],
+				PayParams params = new PayParams(PayManager.getInstance().getGameId(), PayManager.getInstance().getPlatformId(), AppUtil.getDeviceId(), PayManager.getInstance().getServerId(),
+						PayManager.getInstance().getRoleId(), getLoginUser().getUserName(), String.valueOf(rechargeAmount), RechargeConfig.payWayCodes[payType],
 						PayManager.getInstance().getChannelId(), nonce, getSessionInfo(), extra1, extra2, AppUtil.getDeviceInfo(),
 						AppUtil.md5(check + PayManager.getInstance().getAppKey()));
 				String payUrl = null;
@@ -375,16 +375,16 @@ public class RechargeByQuotaActivity extends BaseActivity {
 			break;
 
 		case 2:
-			if (getUser() != null) {
+			if (getLoginUser() != null) {
 
 				webPayShowing = true;
 				int nonce = AppUtil.getNonce();
-				String check = PayManager.getInstance().getGameId() + PayManager.getInstance().getPlatformId() + getDeviceId() + PayManager.getInstance().getRoleId()
-						+ PayManager.getInstance().getServerId() + getUser().getUserName() + String.valueOf(rechargeAmount) + RechargeConfig.payWayCodes[payType] + nonce;
+				String check = PayManager.getInstance().getGameId() + PayManager.getInstance().getPlatformId() + AppUtil.getDeviceId() + PayManager.getInstance().getRoleId()
+						+ PayManager.getInstance().getServerId() + getLoginUser().getUserName() + String.valueOf(rechargeAmount) + RechargeConfig.payWayCodes[payType] + nonce;
 				String extra1 = PayManager.getInstance().getOrderExtra();
 				String extra2 = PayManager.getInstance().getPayExtra();
-				PayParams params = new PayParams(PayManager.getInstance().getGameId(), PayManager.getInstance().getPlatformId(), getDeviceId(), PayManager.getInstance().getServerId(),
-						PayManager.getInstance().getRoleId(), getUser().getUserName(), String.valueOf(rechargeAmount), RechargeConfig.payWayCodes[payType],
+				PayParams params = new PayParams(PayManager.getInstance().getGameId(), PayManager.getInstance().getPlatformId(), AppUtil.getDeviceId(), PayManager.getInstance().getServerId(),
+						PayManager.getInstance().getRoleId(), getLoginUser().getUserName(), String.valueOf(rechargeAmount), RechargeConfig.payWayCodes[payType],
 						PayManager.getInstance().getChannelId(), nonce, getSessionInfo(), extra1, extra2, AppUtil.getDeviceInfo(),
 						AppUtil.md5(check + PayManager.getInstance().getAppKey()));
 				String payUrl = null;
@@ -402,16 +402,16 @@ public class RechargeByQuotaActivity extends BaseActivity {
 			break;
 
 		case 3:
-			if (getUser() != null) {
+			if (getLoginUser() != null) {
 
 				webPayShowing = true;
 				int nonce = AppUtil.getNonce();
-				String check = PayManager.getInstance().getGameId() + PayManager.getInstance().getPlatformId() + getDeviceId() + PayManager.getInstance().getRoleId()
-						+ PayManager.getInstance().getServerId() + getUser().getUserName() + String.valueOf(rechargeAmount) + RechargeConfig.payWayCodes[payType] + nonce;
+				String check = PayManager.getInstance().getGameId() + PayManager.getInstance().getPlatformId() + AppUtil.getDeviceId() + PayManager.getInstance().getRoleId()
+						+ PayManager.getInstance().getServerId() + getLoginUser().getUserName() + String.valueOf(rechargeAmount) + RechargeConfig.payWayCodes[payType] + nonce;
 				String extra1 = PayManager.getInstance().getOrderExtra();
 				String extra2 = PayManager.getInstance().getPayExtra();
-				PayParams params = new PayParams(PayManager.getInstance().getGameId(), PayManager.getInstance().getPlatformId(), getDeviceId(), PayManager.getInstance().getServerId(),
-						PayManager.getInstance().getRoleId(), getUser().getUserName(), String.valueOf(rechargeAmount), RechargeConfig.payWayCodes[payType],
+				PayParams params = new PayParams(PayManager.getInstance().getGameId(), PayManager.getInstance().getPlatformId(), AppUtil.getDeviceId(), PayManager.getInstance().getServerId(),
+						PayManager.getInstance().getRoleId(), getLoginUser().getUserName(), String.valueOf(rechargeAmount), RechargeConfig.payWayCodes[payType],
 						PayManager.getInstance().getChannelId(), nonce, getSessionInfo(), extra1, extra2, AppUtil.getDeviceInfo(),
 						AppUtil.md5(check + PayManager.getInstance().getAppKey()));
 				String payUrl = null;
@@ -431,7 +431,7 @@ public class RechargeByQuotaActivity extends BaseActivity {
 		case 5:
 		case 6:
 
-			if (getUser() != null) {
+			if (getLoginUser() != null) {
 
 				// 卡号
 				cardNumber = cardNumberEdit.getText().toString().trim();
@@ -449,12 +449,12 @@ public class RechargeByQuotaActivity extends BaseActivity {
 				}
 
 				int nonce = AppUtil.getNonce();
-				String check = PayManager.getInstance().getGameId() + PayManager.getInstance().getPlatformId() + getDeviceId() + PayManager.getInstance().getRoleId()
-						+ PayManager.getInstance().getServerId() + getUser().getUserName() + String.valueOf(rechargeAmount) + RechargeConfig.payWayCodes[payType] + nonce;
+				String check = PayManager.getInstance().getGameId() + PayManager.getInstance().getPlatformId() + AppUtil.getDeviceId() + PayManager.getInstance().getRoleId()
+						+ PayManager.getInstance().getServerId() + getLoginUser().getUserName() + String.valueOf(rechargeAmount) + RechargeConfig.payWayCodes[payType] + nonce;
 				String extra1 = PayManager.getInstance().getOrderExtra();
 				String extra2 = PayManager.getInstance().getPayExtra();
-				PayParams params = new PayParams(PayManager.getInstance().getGameId(), PayManager.getInstance().getPlatformId(), getDeviceId(), PayManager.getInstance().getServerId(),
-						PayManager.getInstance().getRoleId(), getUser().getUserName(), String.valueOf(rechargeAmount), RechargeConfig.payWayCodes[payType],
+				PayParams params = new PayParams(PayManager.getInstance().getGameId(), PayManager.getInstance().getPlatformId(), AppUtil.getDeviceId(), PayManager.getInstance().getServerId(),
+						PayManager.getInstance().getRoleId(), getLoginUser().getUserName(), String.valueOf(rechargeAmount), RechargeConfig.payWayCodes[payType],
 						PayManager.getInstance().getChannelId(), nonce, cardNumber, cardPassword, getSessionInfo(), String.valueOf(rechargeAmount), extra1, extra2,
 						AppUtil.getDeviceInfo(), AppUtil.md5(check + PayManager.getInstance().getAppKey()));
 				if (loadingDialog == null || !loadingDialog.isShowing()) {

@@ -24,7 +24,7 @@ class RechargeHandler extends Handler
       switch (paramMessage.what)
       {
       case 1: 
-        this.activity.dismissProgress();
+        this.activity.dismissProgressDialog();
         DebugLog.info("RechargeByQuotaActivity", str1);
         try
         {

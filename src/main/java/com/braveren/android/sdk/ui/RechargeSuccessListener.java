@@ -1,7 +1,6 @@
 package com.braveren.android.sdk.ui;
 
 import android.content.DialogInterface;
-import com.braveren.android.sdk.core.SdkManager;
 import com.braveren.android.sdk.model.RechargeResult;
 import com.braveren.android.sdk.util.AccountUtil;
 
@@ -18,13 +17,13 @@ class RechargeSuccessListener
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    SdkManager.getInstance().notifyPaySuccess();
+    PayManager.getInstance().notifyPaySuccess();
     if (this.handler.activity.rechargeCallBack != null)
     {
-      RechargeResult localRechargeResult1 = PayManager.getInstance().getRechargeResult();
+      RechargeResult localRechargeResult1 = PayManager.getInstance().getLastLoginResult();
       RechargeResult localRechargeResult2;
       if (localRechargeResult1 == null) {
-        localRechargeResult2 = AccountUtil.getDefaultResult();
+        localRechargeResult2 = AccountUtil.loadLastResult();
       } else {
         localRechargeResult2 = localRechargeResult1;
       }

@@ -1,0 +1,17 @@
+package com.braveren.android.sdk.ui;
+
+import android.view.View;
+
+class ClauseCloseListener2 implements View.OnClickListener {
+
+    final LoginActivity activity;
+
+    ClauseCloseListener2(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        this.activity.clauseDialog.dismiss();
+    }
+
+}
