@@ -66,17 +66,9 @@ public class LoginTest {
 		click(screen, "sq_login_btnLogin");
 	}
 
-	private RechargeResult registerOnNewDevice() {
-		LoginActivity register = openLogin();
-		assertTrue(register instanceof RegisterActivity);
-		click(register, "sq_login_btnEasyRegister");
-		Device.await(register::isFinishing);
-		return PayManager.getInstance().getLastLoginResult();
-	}
-
 	@Test
 	public void registrationOnANewDeviceStartsTheGame() {
-		RechargeResult account = registerOnNewDevice();
+		RechargeResult account = Play.startAndRegister();
 		assertTrue(account.getUserName().startsWith("br"));
 		assertEquals(account.getSession(), NativeLibraryShadow.token);
 		assertEquals(account.getUserUid(), NativeLibraryShadow.userId);
@@ -86,7 +78,7 @@ public class LoginTest {
 
 	@Test
 	public void nextStartLogsInWithTheSavedNameAndTheServerChecksThePassword() {
-		RechargeResult account = registerOnNewDevice();
+		RechargeResult account = Play.startAndRegister();
 		Device.launch();
 		Device.next();
 		LoginActivity login = openLogin();
