@@ -92,6 +92,8 @@ public class LoginTest {
 		assertEquals("密码错误", login.loginResultText.getText().toString());
 		assertFalse(login.isFinishing());
 
+		login.passwordInput.setText(account.getPassword());
+		assertEquals("", login.loginResultText.getText().toString());
 		login.rememberUsernameBox.setChecked(false);
 		login(login, account.getUserName(), account.getPassword());
 		Device.await(login::isFinishing);
