@@ -86,6 +86,12 @@ public final class Device {
 		}
 	}
 
+	/** Lets the app's background work end and its answers reach the UI thread, as before the app is left. */
+	public static void settle() {
+		await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith("com.braveren")));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The texts of the screen's visible views, one a line. */
 	public static String texts(Activity activity) {
 		StringBuilder out = new StringBuilder();

@@ -15,12 +15,18 @@ import com.dravalix.host.SdkServer;
 import com.dravalix.qinji;
 import com.dravalix.qinmeiren.sanqiwan.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CenterTest {
+
+	@After
+	public void settle() {
+		Device.settle();
+	}
 
 	@Test
 	public void theUserCenterGreetsTheAccountAndCloses() {

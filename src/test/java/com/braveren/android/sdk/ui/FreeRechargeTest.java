@@ -13,6 +13,7 @@ import com.braveren.android.sdk.util.RechargeConfig;
 import com.dravalix.ThirdPartSdk;
 import com.dravalix.host.Device;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class FreeRechargeTest {
 		assertTrue(screen.isFinishing());
 		RechargeByQuotaActivity quota = (RechargeByQuotaActivity) Device.next().get();
 		return quota.rechargeAmount;
+	}
+
+	@After
+	public void settle() {
+		Device.settle();
 	}
 
 	@Test

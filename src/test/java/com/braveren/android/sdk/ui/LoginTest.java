@@ -21,6 +21,7 @@ import com.dravalix.host.Device;
 import com.dravalix.host.NativeLibraryShadow;
 import com.dravalix.host.SdkServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class LoginTest {
 		screen.usernameInput.setText(name);
 		screen.passwordInput.setText(password);
 		click(screen, "sq_login_btnLogin");
+	}
+
+	@After
+	public void settle() {
+		Device.settle();
 	}
 
 	@Test

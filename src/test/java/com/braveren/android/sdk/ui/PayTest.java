@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -25,6 +26,7 @@ import com.dravalix.host.Device;
 import com.dravalix.host.NativeLibraryShadow;
 import com.dravalix.host.SdkServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,8 +73,18 @@ public class PayTest {
 		types.performItemClick(null, RechargeByQuotaActivity.payTypes.indexOf(RechargeConfig.payTypeNames[payType]), 0);
 	}
 
+	/** Waits past the loading dialogs, which are alert dialogs too, for the dialog of the result. */
+	private static void awaitResultDialog() {
+		Device.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+	}
+
 	private String dialogMessage() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	@After
+	public void settle() {
+		Device.settle();
 	}
 
 	@Test
@@ -85,7 +97,7 @@ public class PayTest {
 		assertEquals("1_2_" + account.getUserUid() + "_" + account.getUserName(), PayManager.getInstance().getPayExtra());
 
 		screen.findViewByName("sq_recharge_comfirm_btn").performClick();
-		Device.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		awaitResultDialog();
 		assertEquals("支付失败", dialogMessage());
 	}
 
@@ -102,7 +114,7 @@ public class PayTest {
 	public void aPaidAlipayOrderIsReportedToTheServerAndTheGame() {
 		RechargeByQuotaActivity screen = open(6);
 		screen.findViewByName("sq_recharge_title_bar_button_right").performClick();
-		Device.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		awaitResultDialog();
 		assertEquals("支付成功,预计到账时间1-10分钟", dialogMessage());
 		assertFalse(screen.progressDialog != null && screen.progressDialog.isShowing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -16,6 +16,7 @@ import com.dravalix.InitActivity;
 import com.dravalix.host.Device;
 import com.dravalix.qinji;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class StartTest {
 	@Before
 	public void boot() {
 		Device.boot();
+	}
+
+	@After
+	public void settle() {
+		Device.settle();
 	}
 
 	@Test
