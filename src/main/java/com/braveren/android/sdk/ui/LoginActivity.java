@@ -238,23 +238,27 @@ public class LoginActivity extends BaseActivity {
 		} else if (password.equals(username)) {
 			AppUtil.showToast(getApplicationContext(), "账号和密码不能一样!!！");
 		} else {
-			String sessionId = generateSessionId();
-			int rnd = AppUtil.getNonce();
-			// 签名：请求参数拼接后加上 appKey 做 MD5
-			String sign_data = PayManager.getInstance().getAppId() + sessionId
-					+ PayManager.getInstance().getPlatformId()
-					+ PayManager.getInstance().getChannelId() + username
-					+ password + rnd;
-			loginRequest = new LoginRequest(PayManager.getInstance().getAppId(),
-					sessionId, PayManager.getInstance().getChannelId(),
-					PayManager.getInstance().getPlatformId(), username, password,
-					rnd, AppUtil.getDeviceId(), AppUtil.md5(sign_data
-							+ PayManager.getInstance().getAppKey()));
-			 sendRequest(new HttpRequest("http://sy.api.example/sdk/login/",
-					getApplication(), loginRequest,
-					new LoginResponseParser()), resultListener);
-
+			sendAccount("http://sy.api.example/sdk/login/");
 		}
+	}
+
+	/** Sends the name and password, signed, to an address of the login server: a login or a registration. */
+	final void sendAccount(String url) {
+		String sessionId = generateSessionId();
+		int rnd = AppUtil.getNonce();
+		// 签名：请求参数拼接后加上 appKey 做 MD5
+		String sign_data = PayManager.getInstance().getAppId() + sessionId
+				+ PayManager.getInstance().getPlatformId()
+				+ PayManager.getInstance().getChannelId() + username
+				+ password + rnd;
+		loginRequest = new LoginRequest(PayManager.getInstance().getAppId(),
+				sessionId, PayManager.getInstance().getChannelId(),
+				PayManager.getInstance().getPlatformId(), username, password,
+				rnd, AppUtil.getDeviceId(), AppUtil.md5(sign_data
+						+ PayManager.getInstance().getAppKey()));
+		 sendRequest(new HttpRequest(url,
+				getApplication(), loginRequest,
+				new LoginResponseParser()), resultListener);
 	}
 
 	private View createClauseView() {

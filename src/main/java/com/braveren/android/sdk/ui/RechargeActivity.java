@@ -10,9 +10,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.braveren.android.sdk.parser.JsonParser;
-import com.braveren.android.sdk.request.HttpRequest;
-import com.braveren.android.sdk.request.RatioRequestParams;
 import com.braveren.android.sdk.util.AppUtil;
 import com.braveren.android.sdk.util.RechargeConfig;
 import com.braveren.android.sdk.util.ResultListener;
@@ -109,11 +106,7 @@ public class RechargeActivity extends BaseActivity {
 	 * </p>
 	 * */
 	final void requestRatio() {
-		int nonce = AppUtil.getNonce();
-		int gameId = PayManager.getInstance().getGameId();
-		String payWay = RechargeConfig.payWayCodes[payType];
-		RatioRequestParams params = new RatioRequestParams(gameId, payWay, nonce, AppUtil.md5(gameId + payWay + nonce + "SIGN_SALT_PLACEHOLDER"));
-		sendRequest(new HttpRequest("http://api.sdk.example/sdk/ext/pay_way_ratio.php", this, params, new JsonParser()), new ResultListener() {
+		sendRequest(RechargeByQuotaActivity.ratioRequest(this, payType), new ResultListener() {
 			@Override
 			public void onSuccess(Object result) {
 				JSONObject json = (JSONObject) result;

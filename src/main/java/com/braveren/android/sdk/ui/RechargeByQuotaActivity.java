@@ -2,6 +2,7 @@ package com.braveren.android.sdk.ui;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
@@ -306,6 +307,11 @@ public class RechargeByQuotaActivity extends BaseActivity {
 	 * </p>
 	 * */
 	final void requestPayRatio() {
+		sendRequest(ratioRequest(this, payType), ratioCallback);
+	}
+
+	/** The signed request for a pay way's coin ratio; the free recharge screen sends it too. */
+	static HttpRequest ratioRequest(Context context, int payType) {
 
 		// 随机数
 		int nonce = AppUtil.getNonce();
@@ -314,8 +320,7 @@ public class RechargeByQuotaActivity extends BaseActivity {
 		// 所有参数
 		RatioRequestParams params = new RatioRequestParams(PayManager.getInstance().getGameId(), RechargeConfig.payWayCodes[payType], nonce, AppUtil.md5(checkString));
 
-		HttpRequest request = new HttpRequest("http://api.sdk.example/sdk/ext/pay_way_ratio.php", this, params, new JsonParser());
-		sendRequest(request, ratioCallback);
+		return new HttpRequest("http://api.sdk.example/sdk/ext/pay_way_ratio.php", context, params, new JsonParser());
 	}
 
 	/**

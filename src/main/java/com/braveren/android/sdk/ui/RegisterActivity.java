@@ -7,9 +7,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.braveren.android.sdk.parser.LoginResponseParser;
-import com.braveren.android.sdk.request.HttpRequest;
-import com.braveren.android.sdk.request.LoginRequest;
 import com.braveren.android.sdk.util.AppUtil;
 
 /**
@@ -82,15 +79,7 @@ public class RegisterActivity extends LoginActivity {
 		} else if (password.equals(username)) {
 			AppUtil.showToast(this, "账号和密码不能一样!!！");
 		} else {
-			PayManager manager = PayManager.getInstance();
-			String sessionId = generateSessionId();
-			int rnd = AppUtil.getNonce();
-			String sign = AppUtil.md5(manager.getAppId() + sessionId + manager.getPlatformId() + manager.getChannelId() + username + password + rnd
-					+ manager.getAppKey());
-			LoginRequest request = new LoginRequest(manager.getAppId(), sessionId, manager.getChannelId(), manager.getPlatformId(), username, password, rnd,
-					AppUtil.getDeviceId(), sign);
-			sendRequest(new HttpRequest("http://sy.api.example/sdk/register/", getApplication(), request, new LoginResponseParser()),
-					new LoginResultListener(this));
+			sendAccount("http://sy.api.example/sdk/register/");
 		}
 	}
 }
