@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
 		} else if (password.equals(username)) {
 			AppUtil.showToast(getApplicationContext(), "账号和密码不能一样!!！");
 		} else {
-			sendAccount("http://sy.api.example/sdk/login/");
+			sendAccount("https://sy.api.example/sdk/login/");
 		}
 	}
 

@@ -589,6 +589,9 @@ public class RechargeByQuotaActivity extends BaseActivity {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
+			if (explainDialog != null && explainDialog.isShowing()) {
+				explainDialog.dismiss();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -79,7 +79,7 @@ public class RegisterActivity extends LoginActivity {
 		} else if (password.equals(username)) {
 			AppUtil.showToast(this, "账号和密码不能一样!!！");
 		} else {
-			sendAccount("http://sy.api.example/sdk/register/");
+			sendAccount("https://sy.api.example/sdk/register/");
 		}
 	}
 }

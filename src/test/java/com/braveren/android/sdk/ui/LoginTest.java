@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -105,6 +107,7 @@ public class LoginTest {
 		Device.await(login::isFinishing);
 		assertEquals(PayManager.getInstance().getLastLoginResult().getSession(), NativeLibraryShadow.token);
 		assertFalse(account.getSession().equals(NativeLibraryShadow.token));
+		assertEquals(List.of("/sdk/register/", "/sdk/login/", "/sdk/login/"), SdkServer.secure);
 
 		// not remembered: the next start asks for the password again
 		Device.launch();
