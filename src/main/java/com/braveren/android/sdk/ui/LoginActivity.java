@@ -147,11 +147,11 @@ public class LoginActivity extends BaseActivity {
 	protected void initListeners() {
 
 		loginButton.setOnClickListener(new LoginClickListener(this));
-		easyRegisterButton.setOnClickListener(new RegisterClickListener2(this));
-		closeIcon.setOnClickListener(new CloseClickListener2(this));
+		easyRegisterButton.setOnClickListener(new RegisterClickListener(this));
+		closeIcon.setOnClickListener(new CloseClickListener(this));
 		agreeClauseText.setOnClickListener(new ClauseClickListener(this));
 		forgetPasswordText
-				.setOnClickListener(new ForgetPasswordClickListener2(this));
+				.setOnClickListener(new ForgetPasswordClickListener(this));
 		usernameInput.addTextChangedListener(new UsernameWatcher(this));
         passwordInput.addTextChangedListener(new PasswordWatcher(this));
 		moreIcon.setOnClickListener(new DropdownClickListener(this));
@@ -272,13 +272,13 @@ public class LoginActivity extends BaseActivity {
 			Button agreeButton = (Button) clauseView.findViewById(ResourceUtil
 					.getId(this, "sq_login_clause_dialog_btn_agree"));
 
-			agreeButton.setOnClickListener(new ClauseAgreeListener2(this));
+			agreeButton.setOnClickListener(new ClauseAgreeListener(this));
 
 			ImageView closeButton = (ImageView) clauseView
 					.findViewById(ResourceUtil.getId(this,
 							"sq_login_clause_dialog_iv_close"));
 
-			closeButton.setOnClickListener(new ClauseCloseListener2(this));
+			closeButton.setOnClickListener(new ClauseCloseListener(this));
 
 			clauseContent
 					.setText(Html

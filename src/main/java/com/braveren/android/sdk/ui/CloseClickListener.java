@@ -2,11 +2,11 @@ package com.braveren.android.sdk.ui;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class CloseClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    CloseClickListener2(LoginActivity activity) {
+    CloseClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -2,15 +2,16 @@ package com.braveren.android.sdk.ui;
 
 import android.view.View;
 
-class ClauseCloseListener2 implements View.OnClickListener {
+class ClauseAgreeListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    ClauseCloseListener2(LoginActivity activity) {
+    ClauseAgreeListener(LoginActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View v) {
+        this.activity.agreeClauseBox.setChecked(true);
         this.activity.clauseDialog.dismiss();
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Opens the password recovery page of the login server in the browser.
  */
-class ForgetPasswordClickListener2 implements View.OnClickListener {
+class ForgetPasswordClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    ForgetPasswordClickListener2(LoginActivity activity) {
+    ForgetPasswordClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens registration, or goes back to it when the login screen was opened from there.
  */
-class RegisterClickListener2 implements View.OnClickListener {
+class RegisterClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    RegisterClickListener2(LoginActivity activity) {
+    RegisterClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

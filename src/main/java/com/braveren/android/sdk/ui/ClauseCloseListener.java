@@ -2,16 +2,15 @@ package com.braveren.android.sdk.ui;
 
 import android.view.View;
 
-class ClauseAgreeListener2 implements View.OnClickListener {
+class ClauseCloseListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    ClauseAgreeListener2(LoginActivity activity) {
+    ClauseCloseListener(LoginActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View v) {
-        this.activity.agreeClauseBox.setChecked(true);
         this.activity.clauseDialog.dismiss();
     }
 
