@@ -9,45 +9,44 @@ class RechargeHandler extends Handler
 {
   final RechargeByQuotaActivity activity;
   
-  RechargeHandler(RechargeByQuotaActivity paramRechargeByQuotaActivity)
+  RechargeHandler(RechargeByQuotaActivity activity)
   {
-    this.activity = paramRechargeByQuotaActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     try
     {
-      String str1 = (String)paramMessage.obj;
-      DebugLog.debug("RechargeByQuotaActivity", str1);
-      switch (paramMessage.what)
+      String result = (String)msg.obj;
+      DebugLog.debug("RechargeByQuotaActivity", result);
+      switch (msg.what)
       {
       case 1: 
         this.activity.dismissProgressDialog();
-        DebugLog.info("RechargeByQuotaActivity", str1);
+        DebugLog.info("RechargeByQuotaActivity", result);
         try
         {
-          int j = str1.indexOf("resultStatus=");
-          int i = j + "resultStatus={".length();
-          String str2 = str1.substring(i, str1.indexOf("};memo="));
+          int start = result.indexOf("resultStatus=") + "resultStatus={".length();
+          String status = result.substring(start, result.indexOf("};memo="));
           // status "9000" means the payment went through
-          if (str2.equals("9000"))
+          if (status.equals("9000"))
           {
             AppUtil.showDialog(this.activity, "提示", "支付成功,预计到账时间1-10分钟", this.activity.infoIconId, new RechargeSuccessListener(this), null, false);
             break;
           }
           AppUtil.showDialog(this.activity, "提示", "支付失败", this.activity.infoIconId, null, null, false);
-          DebugLog.info("RechargeByQuotaActivity", str1);
+          DebugLog.info("RechargeByQuotaActivity", result);
           if (this.activity.rechargeCallBack != null) {
             this.activity.rechargeCallBack.rechargeFaile("支付失败");
           }
           break;
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          localException1.printStackTrace();
-          DebugLog.info("RechargeByQuotaActivity", str1);
+          e.printStackTrace();
+          DebugLog.info("RechargeByQuotaActivity", result);
           if (this.activity.rechargeCallBack != null) {
             this.activity.rechargeCallBack.rechargeFaile("支付失败");
           }
@@ -56,11 +55,11 @@ class RechargeHandler extends Handler
       default: 
         break;
       }
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -9,25 +9,22 @@ class RechargeSuccessListener
 {
   final RechargeHandler handler;
   
-  RechargeSuccessListener(RechargeHandler paramRechargeHandler)
+  RechargeSuccessListener(RechargeHandler handler)
   {
-    this.handler = paramRechargeHandler;
+    this.handler = handler;
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     PayManager.getInstance().notifyPaySuccess();
     if (this.handler.activity.rechargeCallBack != null)
     {
-      RechargeResult localRechargeResult1 = PayManager.getInstance().getLastLoginResult();
-      RechargeResult localRechargeResult2;
-      if (localRechargeResult1 == null) {
-        localRechargeResult2 = AccountUtil.loadLastResult();
-      } else {
-        localRechargeResult2 = localRechargeResult1;
+      RechargeResult account = PayManager.getInstance().getLastLoginResult();
+      if (account == null) {
+        account = AccountUtil.loadLastResult();
       }
-      this.handler.activity.rechargeCallBack.rechargeSuccess(localRechargeResult2);
+      this.handler.activity.rechargeCallBack.rechargeSuccess(account);
     }
   }
 }
