@@ -78,34 +78,34 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
             this.activity.moneyAdapter.setAmounts(RechargeConfig.alipayAmounts);
 
             // These branches differ only in the reported value, which equals payType as a string.
-            // payTypeCodes is also indexed by payType.
+            // payWayCodes is also indexed by payType.
             switch (this.activity.payType) {
             case 0:
                 PayManager.getInstance().reportPayType(this.activity.context,
                         PayManager.getInstance().getUserId(),
                         PayManager.getInstance().getGameId(),
-                        RechargeConfig.payTypeCodes[this.activity.payType],
+                        RechargeConfig.payWayCodes[this.activity.payType],
                         String.valueOf(0), RechargeConfig.eventTypes[1]);
                 break;
             case 1:
                 PayManager.getInstance().reportPayType(this.activity.context,
                         PayManager.getInstance().getUserId(),
                         PayManager.getInstance().getGameId(),
-                        RechargeConfig.payTypeCodes[this.activity.payType],
+                        RechargeConfig.payWayCodes[this.activity.payType],
                         String.valueOf(1), RechargeConfig.eventTypes[1]);
                 break;
             case 2:
                 PayManager.getInstance().reportPayType(this.activity.context,
                         PayManager.getInstance().getUserId(),
                         PayManager.getInstance().getGameId(),
-                        RechargeConfig.payTypeCodes[this.activity.payType],
+                        RechargeConfig.payWayCodes[this.activity.payType],
                         String.valueOf(2), RechargeConfig.eventTypes[1]);
                 break;
             case 3:
                 PayManager.getInstance().reportPayType(this.activity.context,
                         PayManager.getInstance().getUserId(),
                         PayManager.getInstance().getGameId(),
-                        RechargeConfig.payTypeCodes[this.activity.payType],
+                        RechargeConfig.payWayCodes[this.activity.payType],
                         String.valueOf(3), RechargeConfig.eventTypes[1]);
                 break;
             }
@@ -117,7 +117,7 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
             this.activity.byPersonScrollView.setVisibility(View.GONE);
             this.activity.selectTypeContent.setVisibility(View.VISIBLE);
             // Each card type loads its own amounts, and the card panel replaces the preset panel.
-            this.activity.moneyAdapter.setAmounts(RechargeConfig.firstCardAmounts);
+            this.activity.moneyAdapter.setAmounts(RechargeConfig.szkCardAmounts);
             this.activity.alipayTipsText.setVisibility(View.GONE);
             this.activity.alipayShowInclude.setVisibility(View.GONE);
             this.activity.cardShowInclude.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
                     this.activity.context,
                     PayManager.getInstance().getUserId(),
                     PayManager.getInstance().getGameId(),
-                    RechargeConfig.payTypeCodes[this.activity.payType],
+                    RechargeConfig.payWayCodes[this.activity.payType],
                     String.valueOf(4), RechargeConfig.eventTypes[1]);
             break;
         case 5:
@@ -133,7 +133,7 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
 
             this.activity.byPersonScrollView.setVisibility(View.GONE);
             this.activity.selectTypeContent.setVisibility(View.VISIBLE);
-            this.activity.moneyAdapter.setAmounts(RechargeConfig.secondCardAmounts);
+            this.activity.moneyAdapter.setAmounts(RechargeConfig.ydkCardAmounts);
             this.activity.alipayTipsText.setVisibility(View.GONE);
             this.activity.alipayShowInclude.setVisibility(View.GONE);
             this.activity.cardShowInclude.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
                     this.activity.context,
                     PayManager.getInstance().getUserId(),
                     PayManager.getInstance().getGameId(),
-                    RechargeConfig.payTypeCodes[this.activity.payType],
+                    RechargeConfig.payWayCodes[this.activity.payType],
                     String.valueOf(5), RechargeConfig.eventTypes[1]);
             break;
         case 6:
@@ -149,7 +149,7 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
 
             this.activity.byPersonScrollView.setVisibility(View.GONE);
             this.activity.selectTypeContent.setVisibility(View.VISIBLE);
-            this.activity.moneyAdapter.setAmounts(RechargeConfig.thirdCardAmounts);
+            this.activity.moneyAdapter.setAmounts(RechargeConfig.telCardAmounts);
             this.activity.alipayTipsText.setVisibility(View.GONE);
             this.activity.alipayShowInclude.setVisibility(View.GONE);
             this.activity.cardShowInclude.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
                     this.activity.context,
                     PayManager.getInstance().getUserId(),
                     PayManager.getInstance().getGameId(),
-                    RechargeConfig.payTypeCodes[this.activity.payType],
+                    RechargeConfig.payWayCodes[this.activity.payType],
                     String.valueOf(6), RechargeConfig.eventTypes[1]);
             break;
         case 7:
@@ -191,7 +191,7 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
             PayManager.getInstance().reportPayType(this.activity.context,
                     PayManager.getInstance().getUserId(),
                     PayManager.getInstance().getGameId(),
-                    RechargeConfig.payTypeCodes[this.activity.payType],
+                    RechargeConfig.payWayCodes[this.activity.payType],
                     String.valueOf(-2), RechargeConfig.eventTypes[1]);
             break;
 

@@ -113,21 +113,21 @@ public class RechargeByQuotaActivity extends BaseActivity {
 
 		for (int i = 0; i < RechargeConfig.szkCardAmounts.length; i++) {
 			if (amount.floatValue() == RechargeConfig.szkCardAmounts[i]) {
-				payTypes.add(RechargeConfig.payTypeItems[4]);
+				payTypes.add(RechargeConfig.payTypeNames[4]);
 				break;
 			}
 		}
 
 		for (int i = 0; i < RechargeConfig.ydkCardAmounts.length; i++) {
 			if (amount.floatValue() == RechargeConfig.ydkCardAmounts[i]) {
-				payTypes.add(RechargeConfig.payTypeItems[5]);
+				payTypes.add(RechargeConfig.payTypeNames[5]);
 				break;
 			}
 		}
 
 		for (int i = 0; i < RechargeConfig.telCardAmounts.length; i++) {
 			if (amount.floatValue() == RechargeConfig.telCardAmounts[i]) {
-				payTypes.add(RechargeConfig.payTypeItems[6]);
+				payTypes.add(RechargeConfig.payTypeNames[6]);
 				break;
 			}
 		}
@@ -521,19 +521,19 @@ public class RechargeByQuotaActivity extends BaseActivity {
 		payTypes = new ArrayList();
 
 		if (1000005 != PayManager.getInstance().getGameId()) {
-			payTypes.add(RechargeConfig.payTypeItems[0]);
+			payTypes.add(RechargeConfig.payTypeNames[0]);
 			PayManager.getInstance().reportPayStatus(context, PayManager.getInstance().getChannelId(), PayManager.getInstance().getPlatformId(), RechargeConfig.payWayCodes[1], String.valueOf(2),
-					RechargeConfig.payWayNames[1]);
+					RechargeConfig.payTypeNames[1]);
 		} else {
 			PayManager.getInstance().reportPayStatus(context, PayManager.getInstance().getChannelId(), PayManager.getInstance().getPlatformId(), RechargeConfig.payWayCodes[1], String.valueOf(0),
-					RechargeConfig.payWayNames[1]);
+					RechargeConfig.payTypeNames[1]);
 		}
 
-		payTypes.add(RechargeConfig.payTypeItems[1]);
-		payTypes.add(RechargeConfig.payTypeItems[2]);
-		payTypes.add(RechargeConfig.payTypeItems[3]);
+		payTypes.add(RechargeConfig.payTypeNames[1]);
+		payTypes.add(RechargeConfig.payTypeNames[2]);
+		payTypes.add(RechargeConfig.payTypeNames[3]);
 		addCardPayTypes(rechargeAmount);
-		payTypes.add(RechargeConfig.payTypeItems[7]);
+		payTypes.add(RechargeConfig.payTypeNames[7]);
 	}
 
 	@Override

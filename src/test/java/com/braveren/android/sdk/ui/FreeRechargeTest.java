@@ -59,7 +59,7 @@ public class FreeRechargeTest {
 	public void aPickedCardAmountIsPaidOnTheQuotaScreen() {
 		RechargeActivity screen = open();
 		click(screen, "sq_recharge_select_type_listview", 4);
-		assertArrayEquals(RechargeConfig.firstCardAmounts, screen.moneyAdapter.getAmounts());
+		assertArrayEquals(RechargeConfig.szkCardAmounts, screen.moneyAdapter.getAmounts());
 		assertEquals(View.VISIBLE, screen.cardShowInclude.getVisibility());
 		assertEquals(View.GONE, screen.alipayShowInclude.getVisibility());
 		click(screen, "sq_recharge_grid_seletor_gv", 2);
@@ -90,7 +90,7 @@ public class FreeRechargeTest {
 		RechargeActivity screen = open();
 		click(screen, "sq_recharge_grid_seletor_gv", 4);
 		click(screen, "sq_recharge_select_type_listview", 5);
-		assertArrayEquals(RechargeConfig.secondCardAmounts, screen.moneyAdapter.getAmounts());
+		assertArrayEquals(RechargeConfig.ydkCardAmounts, screen.moneyAdapter.getAmounts());
 		assertEquals(0, screen.pendingState);
 		click(screen, "sq_recharge_select_type_listview", 7);
 		assertEquals(View.VISIBLE, screen.byPersonScrollView.getVisibility());
