@@ -21,7 +21,7 @@ class ChannelClickListener implements AdapterView.OnItemClickListener {
                 || this.activity.payType == 2 || this.activity.payType == 3) {
             this.activity.alipayCustomEdit.setText("");
         }
-        this.activity.pendingState = position;
+        this.activity.selectedAmountIndex = position;
         // position indexes the array currently set on moneyAdapter, so both must come from the
         // same list.
         this.activity.amount = this.activity.moneyAdapter.getAmounts()[position];

@@ -23,9 +23,9 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
         // from position, so the list order may differ from the names order.
         String text = RechargeActivity.paymentTypes.get(position);
         this.activity.selectedIndex = position;
-        // ChannelClickListener stores the chosen amount's position in pendingState, and switching
-        // type sets it back to position 0 of the new amount list.
-        this.activity.pendingState = 0;
+        // ChannelClickListener stores the chosen amount's position in selectedAmountIndex, and
+        // switching type sets it back to position 0 of the new amount list.
+        this.activity.selectedAmountIndex = 0;
         // Default when no name matches, so an unknown label is handled as type 0. payTypeNames
         // must hold at least eight entries or the checks below throw.
         this.activity.payType = 0;
@@ -74,7 +74,7 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
             // preset list.
             this.activity.alipayCustomEdit.setText("");
             this.activity.selectedIndex = position;
-            this.activity.pendingState = 0;
+            this.activity.selectedAmountIndex = 0;
             this.activity.moneyAdapter.setAmounts(RechargeConfig.alipayAmounts);
 
             // These branches differ only in the reported value, which equals payType as a string.
@@ -197,7 +197,7 @@ class PaymentTypeClickListener implements AdapterView.OnItemClickListener {
 
         }
         // Refreshed after every field is set, so the amount list redraws with the new array and
-        // pendingState, and the type list redraws its selection.
+        // selectedAmountIndex, and the type list redraws its selection.
         this.activity.moneyAdapter.notifyDataSetChanged();
         this.activity.typeAdapter.notifyDataSetInvalidated();
     }

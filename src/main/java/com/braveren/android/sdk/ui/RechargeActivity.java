@@ -47,7 +47,7 @@ public class RechargeActivity extends BaseActivity {
 	// 选中的支付类型在列表中的位置
 	int selectedIndex = 0;
 	// 选中的金额在金额列表中的位置，-1为未选
-	int pendingState = -1;
+	int selectedAmountIndex = -1;
 	// 选中的金额
 	int amount = 0;
 
@@ -129,7 +129,7 @@ public class RechargeActivity extends BaseActivity {
 	 * */
 	final void confirm() {
 		String custom = alipayCustomEdit.getText().toString().trim();
-		int chosen = pendingState >= 0 ? moneyAdapter.getAmounts()[pendingState] : 0;
+		int chosen = selectedAmountIndex >= 0 ? moneyAdapter.getAmounts()[selectedAmountIndex] : 0;
 		if (payType <= 3 && custom.length() > 0) {
 			chosen = Integer.parseInt(custom);
 		}
@@ -143,7 +143,7 @@ public class RechargeActivity extends BaseActivity {
 	}
 
 	/**
-	 * The amounts of the chosen pay type; the one at pendingState is marked.
+	 * The amounts of the chosen pay type; the one at selectedAmountIndex is marked.
 	 */
 	class MoneyAdapter extends BaseAdapter {
 
@@ -176,7 +176,7 @@ public class RechargeActivity extends BaseActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			TextView item = (TextView) (convertView != null ? convertView : AppUtil.inflateLayout(RechargeActivity.this, "sq_recharge_money_item_layout"));
 			item.setText(amounts[position] + "元");
-			PayTypeAdapter.mark(item, position == pendingState);
+			PayTypeAdapter.mark(item, position == selectedAmountIndex);
 			return item;
 		}
 	}

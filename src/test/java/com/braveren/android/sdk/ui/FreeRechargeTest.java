@@ -91,7 +91,7 @@ public class FreeRechargeTest {
 		click(screen, "sq_recharge_grid_seletor_gv", 4);
 		click(screen, "sq_recharge_select_type_listview", 5);
 		assertArrayEquals(RechargeConfig.ydkCardAmounts, screen.moneyAdapter.getAmounts());
-		assertEquals(0, screen.pendingState);
+		assertEquals(0, screen.selectedAmountIndex);
 		click(screen, "sq_recharge_select_type_listview", 7);
 		assertEquals(View.VISIBLE, screen.byPersonScrollView.getVisibility());
 		assertEquals(View.GONE, screen.selectTypeContent.getVisibility());
