@@ -56,17 +56,16 @@ public class BraveRenWanImpl implements sdkservice {
 	}
 	
 	@Override
-	public void pay(int monyAmount, long userID, String userName,
+	public void pay(int moneyAmount, long userID, String userName,
 			String userData, final String gsID) {
 		System.err.println("RoleName = " + ThirdPartSdk.GetRoleName());
 		
 		((Activity)mContext).runOnUiThread(new Runnable() {
 			
 			public void run() {
-				double doMoneyAmount = 0;
 				// The order id is the IMEI followed by nanoTime, so repeated calls differ. The
 				// amount arrives in whole units, e.g. 6 gives 6.0f.
-				PayManager.getInstance().rechargeByQuota(ThirdPartSdk.GetZoneName(), ThirdPartSdk.GetRoleName(), ThirdPartSdk.getImei() + System.nanoTime(), userData, (float) (doMoneyAmount + monyAmount), new RechargeCallBack() {
+				PayManager.getInstance().rechargeByQuota(ThirdPartSdk.GetZoneName(), ThirdPartSdk.GetRoleName(), ThirdPartSdk.getImei() + System.nanoTime(), userData, moneyAmount, new RechargeCallBack() {
 				
 				@Override
 				public void rechargeSuccess(UserAccount account) {

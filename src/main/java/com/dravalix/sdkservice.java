@@ -8,7 +8,7 @@ import android.content.Context;
 public interface sdkservice {
 	void login();
 
-	void pay(int monyAmount, long userID, String userName, String userData, String gsID);
+	void pay(int moneyAmount, long userID, String userName, String userData, String gsID);
 
 	void logout();
 

@@ -1,7 +1,6 @@
 package com.braveren.android.sdk.ui;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
@@ -225,7 +224,7 @@ public class LoginActivity extends BaseActivity {
 		password = passwordInput.getText().toString().trim();
 		if (!agreeClauseBox.isChecked()) {
 
-			AppUtil.showToast((Context) this, "请勾选“Example用户服务条款”");
+			AppUtil.showToast(this, "请勾选“Example用户服务条款”");
 
 		} else if (username.equals("") || username == null) {
 			AppUtil.showToast(getApplicationContext(), "账号不能为空!!！");

@@ -3,6 +3,7 @@ package com.braveren.android.sdk.ui;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
@@ -160,9 +161,9 @@ public class RechargeByQuotaActivity extends BaseActivity {
 			int height = (int) (screenHeight * 0.8);
 
 			int orientation = AppUtil.getOrientation(this);
-			if (orientation == 2) {
+			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				height = (int) (height * 0.9);
-			} else if (orientation == 1) {
+			} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 				height = (int) (height * 0.8);
 			}
 
